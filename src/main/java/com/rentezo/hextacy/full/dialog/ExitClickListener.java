@@ -1,0 +1,20 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.view.View;
+
+import com.stickycoding.rokon.h;
+
+final class ExitClickListener implements View.OnClickListener {
+	ExitClickListener(MainMenu activity){
+		this.activity = activity;
+	}
+	private MainMenu activity;
+
+	@Override
+	public final void onClick(View paramView) {
+		// Dialog 2 is removed and h.b() called before exit() runs.
+		activity.hextacyActivity.removeDialog(2);
+		h.b();
+		activity.hextacyActivity.exit();
+	}
+}

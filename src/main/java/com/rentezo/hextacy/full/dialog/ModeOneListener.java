@@ -1,0 +1,18 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.view.View;
+
+/**
+ * Passes the value 0 to OptionsDialog.access$000 on every click.
+ */
+final class ModeOneListener implements View.OnClickListener {
+	ModeOneListener(OptionsDialog menu){
+		this.menu = menu;
+	}
+	private OptionsDialog menu;
+
+	@Override
+	public final void onClick(View paramView) {
+		OptionsDialog.access$000(menu, 0);
+	}
+}

@@ -1,0 +1,18 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.view.View;
+
+/**
+ * Each click forwards to ScorePanel.access$100 with the panel given at construction.
+ */
+final class ResetClickListener implements View.OnClickListener {
+	ResetClickListener(ScorePanel menu){
+		this.menu = menu;
+	}
+	private ScorePanel menu;
+
+	@Override
+	public final void onClick(View paramView) {
+		ScorePanel.access$100(menu);
+	}
+}

@@ -1,0 +1,65 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.app.Dialog;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.rentezo.hextacy.full.HextacyActivity;
+import com.rentezo.hextacy.full.R;
+import com.rentezo.hextacy.full.data.DataStore;
+import com.stickycoding.rokon.h;
+
+public final class ResetDialog extends Dialog {
+
+	HextacyActivity activity;
+
+	public ResetDialog(HextacyActivity activity) {
+		super(activity, R.style.hexPopupStyle);
+		this.activity = activity;
+
+		LinearLayout ll = (LinearLayout) activity.getLayoutInflater().inflate(
+				R.layout.dialog_empty, null);
+		LinearLayout buttons = (LinearLayout) ll
+				.findViewById(R.id.popupContent);
+
+		ImageButton yesButton = new ImageButton(activity);
+		yesButton.setImageResource(R.drawable.popbtnresetall);
+		yesButton.setBackgroundColor(0);
+		yesButton.setOnClickListener(new ResetAllListener(this));
+
+		ImageButton noButton = new ImageButton(activity);
+		noButton.setImageResource(R.drawable.popbtncancel);
+		noButton.setBackgroundColor(0);
+		noButton.setOnClickListener(new CancelListener(this));
+		buttons.addView(yesButton);
+		buttons.addView(noButton);
+		setContentView(ll);
+	}
+
+	/**
+	 * The store is opened before clear and closed after. All three exits remove dialog 8 and call
+	 * h.b(), so keep them matching.
+	 */
+	static void access$000(ResetDialog dialog) {
+		HextacyActivity activity = dialog.activity;
+		DataStore store = new DataStore(activity);
+		store.open();
+		store.clear();
+		store.close();
+		// The dialog is removed only after the store work has finished.
+		dialog.activity.removeDialog(8);
+		h.b();
+	}
+
+	static void access$100(ResetDialog dialog) {
+		dialog.activity.removeDialog(8);
+		h.b();
+	}
+
+	@Override
+	public final void onBackPressed() {
+		activity.removeDialog(8);
+		h.b();
+	}
+
+}
