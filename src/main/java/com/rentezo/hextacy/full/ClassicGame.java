@@ -154,7 +154,7 @@ public class ClassicGame extends BaseScene
 					!layer.containsType(11))
 			{
 				//End the game.
-				endGame();
+				markReady();
 				
 				//Unhide the progress bar.
 				a(2, progressBar);
@@ -486,12 +486,12 @@ public class ClassicGame extends BaseScene
 		}
 		
 		// Alignment is read on every reset, so a changed setting applies from the next game.
-		if (GameSettings.isLeftAligned(activity) == true)
+		if (GameSettings.isSubtleEnabled(activity) == true)
 		{
 			leftAligned = true;
 			rightAligned = false;
 		}
-		else if (GameSettings.isRightAligned(activity) == true)
+		else if (GameSettings.isDistinctEnabled(activity) == true)
 		{
 			leftAligned = false;
 			rightAligned = true;

@@ -96,7 +96,7 @@ public class HextacyActivity extends RokonActivity
     			a(currentGame);
     		}
     		currentGame.reset();
-    		currentGame.d();
+    		currentGame.fadeOutOverlay();
     	}
     }
     
@@ -157,7 +157,7 @@ public class HextacyActivity extends RokonActivity
     public final void restartGame()
     {
     	currentGame.reset();
-    	currentGame.d();
+    	currentGame.fadeOutOverlay();
     }
     
 	@Override
@@ -484,7 +484,7 @@ public class HextacyActivity extends RokonActivity
         	//If we are ingame.
         	if (state == 0)
         	{
-        		if (currentGame.isPaused() == false)
+        		if (currentGame.isBusy() == false)
         		{
         			currentGame.fadeInFromLeft();
         		}

@@ -66,7 +66,7 @@ public class ButtonGroup {
 		}
 
 		selected.a(1f, 1f, 1f);
-		int ret = selected.getId();
+		int ret = selected.b();
 		selected = null;
 		return ret;
 	}

@@ -12,9 +12,9 @@ final class ExitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		// Dialog 2 is removed and h.b() called before exit() runs.
-		activity.hextacyActivity.removeDialog(2);
+		// Dialog 2 is removed and h.b() called before showMenu() runs.
+		activity.activity.removeDialog(2);
 		h.b();
-		activity.hextacyActivity.exit();
+		activity.activity.showMenu();
 	}
 }

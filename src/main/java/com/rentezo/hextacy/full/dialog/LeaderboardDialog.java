@@ -251,7 +251,7 @@ public final class LeaderboardDialog extends Dialog
         {
             // 4 is INVISIBLE, so the spinner keeps its layout space.
             loadingBar.setVisibility(4);
-            String userId = GameSettings.getUserId(activity);
+            String userId = GameSettings.getOnlineId(activity);
             globalScoresView.removeAllViews();
             int id = 1;
             for(Iterator iterator = entries.iterator(); iterator.hasNext();)
@@ -288,7 +288,7 @@ public final class LeaderboardDialog extends Dialog
         if(aroundUser.booleanValue())
         {
             url = "http://leaderboard.example/android/get_scores.php";
-            String userId = GameSettings.getUserId(activity);
+            String userId = GameSettings.getOnlineId(activity);
             if(userId.equals(""))
                 return;
             scoreDb.open();

@@ -3,7 +3,7 @@ package com.rentezo.hextacy.full.dialog;
 import android.view.View;
 
 /**
- * Passes the value 0 to OptionsDialog.access$000 on every click.
+ * Passes the value 0 to OptionsDialog.applyMode on every click.
  */
 final class ModeOneListener implements View.OnClickListener {
 	ModeOneListener(OptionsDialog menu){
@@ -13,6 +13,6 @@ final class ModeOneListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		OptionsDialog.access$000(menu, 0);
+		menu.applyMode(0);
 	}
 }

@@ -3,7 +3,7 @@ package com.rentezo.hextacy.full.dialog;
 import android.view.View;
 
 /**
- * Passes the value 2 to OptionsDialog.access$000 on every click.
+ * Passes the value 2 to OptionsDialog.applyMode on every click.
  */
 final class ModeTwoListener implements View.OnClickListener {
 	ModeTwoListener(OptionsDialog menu){
@@ -13,6 +13,6 @@ final class ModeTwoListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		OptionsDialog.access$000(menu, 2);
+		menu.applyMode(2);
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.rentezo.hextacy.full.HextacyActivity;
 import com.rentezo.hextacy.full.R;
-import com.rentezo.hextacy.full.data.DataStore;
+import com.rentezo.hextacy.full.data.ScoreDatabase;
 import com.stickycoding.rokon.h;
 
 public final class ResetDialog extends Dialog {
@@ -42,7 +42,7 @@ public final class ResetDialog extends Dialog {
 	 */
 	static void access$000(ResetDialog dialog) {
 		HextacyActivity activity = dialog.activity;
-		DataStore store = new DataStore(activity);
+		ScoreDatabase store = new ScoreDatabase(activity);
 		store.open();
 		store.clear();
 		store.close();

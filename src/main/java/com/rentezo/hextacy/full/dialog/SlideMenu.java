@@ -1,5 +1,6 @@
 package com.rentezo.hextacy.full.dialog;
 
+import com.rentezo.hextacy.full.scene.ImageSprite;
 import com.stickycoding.rokon.bd;
 import com.stickycoding.rokon.bj;
 
@@ -68,7 +69,7 @@ extends ButtonGroup
     /**
      * Rows are placed and moved with the other entries but are never passed to super.addItem.
      */
-    public final void addRow(RowItem row)
+    public final void addRow(ImageSprite row)
     {
         if(items2.size() != 0)
             nextPosition = nextPosition + 0F / spacing;

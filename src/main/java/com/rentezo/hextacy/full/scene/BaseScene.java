@@ -24,10 +24,10 @@ public class BaseScene extends bd {
 		this.config = config;
 		
 		// Left alignment wins if both settings report true. Neither gives false for both flags.
-		if (GameSettings.isLeftAligned(activity)) {
+		if (GameSettings.isSubtleEnabled(activity)) {
 			leftAligned = true;
 			rightAligned = false;
-		} else if (GameSettings.isRightAligned(activity)) {
+		} else if (GameSettings.isDistinctEnabled(activity)) {
 			leftAligned = false;
 			rightAligned = true;
 		} else {
@@ -106,7 +106,7 @@ public class BaseScene extends bd {
 
 	protected final HextacyActivity activity;
 	protected ResourceManager config;
-	protected GameLayer layer;
+	protected BoardLayer layer;
 	protected boolean ready;
 	protected boolean leftAligned = false;
 	protected boolean rightAligned = false;

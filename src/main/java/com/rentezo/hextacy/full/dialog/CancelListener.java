@@ -1,0 +1,18 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.view.View;
+
+/**
+ * Each click forwards to ResetDialog.access$100, which closes it.
+ */
+final class CancelListener implements View.OnClickListener {
+	CancelListener(ResetDialog dialog){
+		this.dialog = dialog;
+	}
+	private ResetDialog dialog;
+
+	@Override
+	public final void onClick(View paramView) {
+		ResetDialog.access$100(dialog);
+	}
+}

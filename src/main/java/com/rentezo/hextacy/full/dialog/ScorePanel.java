@@ -1,0 +1,66 @@
+package com.rentezo.hextacy.full.dialog;
+
+import android.app.Dialog;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.rentezo.hextacy.full.HextacyActivity;
+import com.rentezo.hextacy.full.R;
+import com.rentezo.hextacy.full.scene.BaseScene;
+import com.stickycoding.rokon.RokonActivity;
+import com.stickycoding.rokon.h;
+
+/**
+ * Dialog 4, opened by the menu key in a game, whose scene is the current one: its score, menu and
+ * restart.
+ */
+public final class ScorePanel extends Dialog
+{
+    private HextacyActivity activity;
+
+    public ScorePanel(HextacyActivity activity)
+    {
+        super(activity, R.style.hexPopupStyle);
+        this.activity = activity;
+        LinearLayout root = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.dialog_empty, null);
+        LinearLayout content = (LinearLayout)root.findViewById(R.id.popupContent);
+        TextView scoreView = new TextView(activity);
+        scoreView.setText("Score: " + ((BaseScene)RokonActivity.g()).getState());
+        scoreView.setTextSize(16F);
+        scoreView.setTextColor(-1);
+        scoreView.setGravity(17);
+        ImageButton menuButton = new ImageButton(activity);
+        menuButton.setImageResource(R.drawable.popupbtnmenu);
+        menuButton.setBackgroundColor(0);
+        menuButton.setOnClickListener(new ActionClickListener(this));
+        ImageButton restartButton = new ImageButton(activity);
+        restartButton.setImageResource(R.drawable.popupbtnrestart);
+        restartButton.setBackgroundColor(0);
+        restartButton.setOnClickListener(new ResetClickListener(this));
+        content.addView(scoreView);
+        content.addView(menuButton);
+        content.addView(restartButton);
+        setContentView(root);
+    }
+
+    static void handleClick(ScorePanel panel)
+    {
+        panel.activity.removeDialog(4);
+        h.b();
+        panel.activity.pauseGame();
+    }
+
+    static void access$100(ScorePanel panel)
+    {
+        panel.activity.removeDialog(4);
+        h.b();
+        panel.activity.restartGame();
+    }
+
+    public final void onBackPressed()
+    {
+        activity.removeDialog(4);
+        h.b();
+    }
+}
