@@ -17,12 +17,12 @@ public class bd
 		}
 	}
 
-	public final void a(int layer, ad drawable)
+	public final synchronized void a(int layer, ad drawable)
 	{
 		layers[layer].add(drawable);
 	}
 
-	public final void a(au drawable)
+	public final synchronized void a(au drawable)
 	{
 		for (ArrayList<ad> layer : layers)
 		{
@@ -30,14 +30,20 @@ public class bd
 		}
 	}
 
+	/** The layers are copied under the lock, since a touch handler may change them on another thread. */
 	final void update(long now)
 	{
-		for (ArrayList<ad> layer : layers)
+		ArrayList<ad> drawables = new ArrayList<ad>();
+		synchronized (this)
 		{
-			for (ad drawable : new ArrayList<ad>(layer))
+			for (ArrayList<ad> layer : layers)
 			{
-				drawable.update(now);
+				drawables.addAll(layer);
 			}
+		}
+		for (ad drawable : drawables)
+		{
+			drawable.update(now);
 		}
 		j();
 	}

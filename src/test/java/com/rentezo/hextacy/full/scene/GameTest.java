@@ -3,11 +3,15 @@ package com.rentezo.hextacy.full.scene;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.SoundPool;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.rentezo.hextacy.full.ClassicGame;
 import com.rentezo.hextacy.full.HextacyActivity;
+import com.rentezo.hextacy.full.data.GameSettings;
+import com.rentezo.hextacy.full.data.ResourceManager;
 import com.rentezo.hextacy.full.dialog.GameMenu;
 import com.rentezo.hextacy.full.dialog.MainMenu;
 import com.rentezo.hextacy.full.dialog.ScorePanel;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -106,6 +111,25 @@ public class GameTest {
 		swipe(top);
 		idle(1000);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof MainMenu);
+	}
+
+	@Test public void hapticsAndSplashSoundFollowTheSettings() throws Exception {
+		start(0);
+		SoundPool pool = ReflectionHelpers.getStaticField(ResourceManager.class, "pool");
+		List<?> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
+		swipe(at(0, 8), at(0, 9));
+		assertEquals(2, played.size()); // select and drag
+		assertEquals(0, shadowOf(act.getSystemService(Vibrator.class)).getMilliseconds());
+		act.disableOnline();
+		GameSettings.setSubtleEnabled(true, act);
+		start(0);
+		assertNull(ReflectionHelpers.getStaticField(ResourceManager.class, "pool"));
+		press(at(0, 8));
+		assertEquals(20 + 24, shadowOf(act.getSystemService(Vibrator.class)).getMilliseconds());
+		touch(1, at(0, 8));
+		Thread.sleep(150);
+		levelUp("md");
+		assertEquals(20 + 117, shadowOf(act.getSystemService(Vibrator.class)).getMilliseconds()); // refill
 	}
 
 	@Test @Config(qualifiers = "w480dp-h720dp") public void labelsHd() throws Exception { start(0); levelUp("hd"); }
