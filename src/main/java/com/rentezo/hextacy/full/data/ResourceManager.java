@@ -1,6 +1,7 @@
 package com.rentezo.hextacy.full.data;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -23,9 +24,9 @@ public final class ResourceManager
     {
         unload();
         pool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
-        try
+        try (AssetFileDescriptor file = assets.openFd("sounds/splash.wav"))
         {
-            splash = pool.load(assets.openFd("sounds/splash.wav"), 1);
+            splash = pool.load(file, 1);
         }
         catch (IOException e)
         {
