@@ -1,7 +1,6 @@
 package com.rentezo.hextacy.full.data;
 
 import android.content.Context;
-import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -24,9 +23,9 @@ public final class ResourceManager
     {
         unload();
         pool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
-        try (AssetFileDescriptor file = assets.openFd("sounds/splash.wav"))
+        try
         {
-            splash = pool.load(file, 1);
+            splash = pool.load(assets.openFd("sounds/splash.wav"), 1);
         }
         catch (IOException e)
         {
