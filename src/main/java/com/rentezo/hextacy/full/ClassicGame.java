@@ -512,9 +512,10 @@ public class ClassicGame extends BaseScene
 		levelLabel.setValue(nextState);
 		progressBar.d(0.0f);
 		
-		// Only shuffleRequested is cleared here; the other stage flags keep their values across a
-		// reset.
+		// Every stage flag is cleared, so a level change still running does not carry into the new game.
 		shuffleRequested = false;
+		needsRedraw = waitingForRefill = refillPending = pendingClear = bombTriggered = false;
+		spawnSpecialA = spawnSpecialB = false;
 	}
 	
 	@Override

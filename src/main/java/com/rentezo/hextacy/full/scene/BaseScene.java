@@ -264,6 +264,7 @@ public class BaseScene extends bd {
 		layer.clear();
 		
 		ready = false;
+		fadingIn = fadingOut = false;
 	}
 
 	protected final void markReady() {

@@ -198,7 +198,9 @@ public final class BoardLayer {
 				}
 			}
 		}
-		moveCount++;
+		if (!cells.isEmpty()) {
+			moveCount++;
+		}
 	}
 
 	/** Drops pieces into the empty cells below; with deal, fills every empty cell with new pieces. */

@@ -159,6 +159,16 @@ public class GameTest {
 		assertFalse(board.hasFrozenTiles());
 	}
 
+	@Test public void restartDuringALevelChangeAndAFadeStartsAFreshGame() throws Exception {
+		start(0);
+		game.nextState = 4;
+		swipe(at(0, 8), at(0, 9), at(0, 10)); // level 5 ends: its freeze and refill are pending
+		act.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		act.restartGame();
+		idle(2000);
+		assertFalse(game.isBusy() || board.hasFrozenTiles() || board.containsType(9));
+	}
+
 	@Test public void hardcoreDragBackKeepsSelection() {
 		start(1);
 		press(at(0, 8), at(0, 9), at(0, 8));
@@ -200,7 +210,9 @@ public class GameTest {
 		PieceSprite top = at(0, 0), near = at(1, 8), far = at(5, 5);
 		near.setLocked(true);
 		far.setLocked(true);
-		board.removePieces(new ArrayList<>(List.of(at(0, 8), at(0, 9), at(0, 10))));
+		ArrayList<PieceSprite> chain = new ArrayList<>(List.of(at(0, 8), at(0, 9), at(0, 10)));
+		board.removePieces(chain);
+		board.removePieces(chain); // a stale list: nothing is left to clear, so no move counts
 		assertNull(at(0, 8));
 		assertEquals(1, board.getMoveCount());
 		assertTrue(board.isAnimating());
