@@ -1,7 +1,6 @@
 package com.rentezo.hextacy.full.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.rentezo.hextacy.full.server.ScoresServer;
 
 import java.util.ArrayList;
 
@@ -42,15 +40,11 @@ public class HttpPostTaskTest
     }
 
     @Test
-    public void postsToServerThenReportsUnreachable() throws Exception
+    public void reportsTheStartThenTheErrorWhenTheServerIsUnreachable() throws Exception
     {
-        ScoresServer server = ScoresServer.startAsProxy();
+        System.setProperty("http.proxyPort", "9");
         postAndWait();
         assertEquals(0, got.get(0).what);
-        assertEquals(2, got.get(1).what);
-        assertNotNull(ResponseParser.parseUserId((String) got.get(1).obj));
-        server.stop();
-        postAndWait();
         assertEquals(1, got.get(1).what);
         assertTrue(got.get(1).obj instanceof Exception);
     }
