@@ -433,6 +433,8 @@ public class ClassicGame extends BaseScene
 						}
 						
 						pendingClear = true;
+						// Like the bomb, the move check waits for j(), after the removal.
+						return;
 					}
 					//Activate bomb state.
 					else if (piece.state == 10)

@@ -11,7 +11,7 @@ public class SplashActivity extends Activity
 	 * Set by the back key and read by SplashLoadThread after its 2-second wait; when true, the
 	 * main activity is not started.
 	 */
-	boolean exitRequested = false;
+	volatile boolean exitRequested = false;
 
 	private Thread loaderThread;
 	

@@ -63,14 +63,16 @@ public class BaseScene extends bd {
 	 * nothing.
 	 */
 	static void access$000(BaseScene scene, Thread thread) {
-		if (thread == scene.pendingThread) {
-			if (!scene.fingerDown) {
-				/*
-				 * Last finger is up, let the scene handle it
-				 */
-				scene.onFingerUp();
+		synchronized (scene) {
+			if (thread == scene.pendingThread) {
+				if (!scene.fingerDown) {
+					/*
+					 * Last finger is up, let the scene handle it
+					 */
+					scene.onFingerUp();
+				}
+				scene.setWaiting(false);
 			}
-			scene.setWaiting(false);
 		}
 	}
 
@@ -123,7 +125,7 @@ public class BaseScene extends bd {
 	}
 
 	@Override
-	public final void a(float x, float y,int id) {
+	public final synchronized void a(float x, float y,int id) {
 		// Only one finger is tracked. Further presses are ignored until it lifts.
 		if (!fingerDown) {
 			fingerDown = true;

@@ -146,6 +146,17 @@ public class GameTest {
 		assertTrue(board.getPiecesOfType(7).isEmpty());
 	}
 
+	@Test public void bombRangeOnABoardWithNoMoveCountsItsMoveAndAdvancesOnce() throws Exception {
+		start(0);
+		put(0, 8, 3); put(0, 9, 7); put(0, 10, 1); // no chain is left
+		at(7, 0).setState(9);
+		at(7, 0).pieceType = 0;
+		swipe(at(7, 0));
+		idle(2000);
+		assertEquals("725", label("scoreLabel"));
+		assertEquals("2", label("levelLabel"));
+	}
+
 	@Test public void pureDealsNoSpecialsAndBombThaws() throws Exception {
 		start(2);
 		game.nextState = 4;
