@@ -22,11 +22,9 @@ final class GenerateUserIdThread extends Thread
 	@Override
 	public final void run()
 	{
-		HextacyActivity instance = activity;
-		
 		ArrayList params = new ArrayList();
 		
-		Handler sendTaskHandler = new OnlineIdHandler(instance);
+		Handler sendTaskHandler = new OnlineIdHandler(activity);
 		HttpPostTask task = new HttpPostTask(sendTaskHandler);
 		
 		// The params list is empty. OnlineIdHandler receives the result and stores the parsed id

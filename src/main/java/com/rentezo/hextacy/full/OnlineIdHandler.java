@@ -1,6 +1,5 @@
 package com.rentezo.hextacy.full;
 
-import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
@@ -11,7 +10,7 @@ import com.rentezo.hextacy.full.net.ResponseParser;
 import com.stickycoding.rokon.w;
 
 //------------------------------------------------------------------------------
-//      HttpHandler
+//      OnlineIdHandler
 //------------------------------------------------------------------------------
 final class OnlineIdHandler extends Handler
 //------------------------------------------------------------------------------
@@ -50,8 +49,7 @@ final class OnlineIdHandler extends Handler
                 // commit() writes synchronously before the handler returns.
                 if (id != null)
                 {
-                	Activity tempActivity = activity;
-                	SharedPreferences settings = tempActivity.getSharedPreferences("HextacyPreferences", 0);
+                	SharedPreferences settings = activity.getSharedPreferences("HextacyPreferences", 0);
     				Editor editor = settings.edit();
     				
                 	editor.putString("OnlineId", id);

@@ -18,6 +18,6 @@ implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        ScorePanel.handleClick(owner);
+        ScorePanel.showMenu(owner);
     }
 }

@@ -3,7 +3,7 @@ package com.rentezo.hextacy.full.dialog;
 import android.view.View;
 
 /**
- * Each click forwards to ResetDialog.access$100, which closes it.
+ * Each click forwards to ResetDialog.close, which closes it.
  */
 final class CancelListener implements View.OnClickListener {
 	CancelListener(ResetDialog dialog){
@@ -13,6 +13,6 @@ final class CancelListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ResetDialog.access$100(dialog);
+		ResetDialog.close(dialog);
 	}
 }

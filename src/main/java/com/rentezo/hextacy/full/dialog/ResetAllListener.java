@@ -3,7 +3,7 @@ package com.rentezo.hextacy.full.dialog;
 import android.view.View;
 
 /**
- * Each click forwards to ResetDialog.access$000, which empties the local scores.
+ * Each click forwards to ResetDialog.resetAll, which empties the local scores.
  */
 final class ResetAllListener implements View.OnClickListener {
 	ResetAllListener(ResetDialog dialog){
@@ -13,6 +13,6 @@ final class ResetAllListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ResetDialog.access$000(dialog);
+		ResetDialog.resetAll(dialog);
 	}
 }

@@ -3,7 +3,7 @@ package com.rentezo.hextacy.full.dialog;
 import android.view.View;
 
 /**
- * Each click forwards to ScorePanel.access$100 with the panel given at construction.
+ * Each click forwards to ScorePanel.restart with the panel given at construction.
  */
 final class ResetClickListener implements View.OnClickListener {
 	ResetClickListener(ScorePanel menu){
@@ -13,6 +13,6 @@ final class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View paramView) {
-		ScorePanel.access$100(menu);
+		ScorePanel.restart(menu);
 	}
 }

@@ -40,9 +40,8 @@ public final class ResetDialog extends Dialog {
 	 * The store is opened before clear and closed after. All three exits remove dialog 8 and call
 	 * h.b(), so keep them matching.
 	 */
-	static void access$000(ResetDialog dialog) {
-		HextacyActivity activity = dialog.activity;
-		ScoreDatabase store = new ScoreDatabase(activity);
+	static void resetAll(ResetDialog dialog) {
+		ScoreDatabase store = new ScoreDatabase(dialog.activity);
 		store.open();
 		store.clear();
 		store.close();
@@ -51,7 +50,7 @@ public final class ResetDialog extends Dialog {
 		h.b();
 	}
 
-	static void access$100(ResetDialog dialog) {
+	static void close(ResetDialog dialog) {
 		dialog.activity.removeDialog(8);
 		h.b();
 	}

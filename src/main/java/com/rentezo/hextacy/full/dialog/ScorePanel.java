@@ -44,14 +44,14 @@ public final class ScorePanel extends Dialog
         setContentView(root);
     }
 
-    static void handleClick(ScorePanel panel)
+    static void showMenu(ScorePanel panel)
     {
         panel.activity.removeDialog(4);
         h.b();
         panel.activity.pauseGame();
     }
 
-    static void access$100(ScorePanel panel)
+    static void restart(ScorePanel panel)
     {
         panel.activity.removeDialog(4);
         h.b();

@@ -62,7 +62,7 @@ public class BaseScene extends bd {
 	 * Acts only if this is the latest pendingThread, so checks left over from earlier lifts do
 	 * nothing.
 	 */
-	static void access$000(BaseScene scene, Thread thread) {
+	static void checkLift(BaseScene scene, Thread thread) {
 		synchronized (scene) {
 			if (thread == scene.pendingThread) {
 				if (!scene.fingerDown) {

@@ -16,6 +16,6 @@ final class DelayedCheckThread extends Thread {
 		} catch (InterruptedException ex) {
 			ex.printStackTrace();
 		}
-		BaseScene.access$000(scene, this);
+		BaseScene.checkLift(scene, this);
 	}
 }
