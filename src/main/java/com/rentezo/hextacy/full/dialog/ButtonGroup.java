@@ -13,15 +13,15 @@ public class ButtonGroup {
 
 	protected ArrayList items = new ArrayList();
 	private DimmableSprite selected;
-	protected float spacing;
-	protected int selectedCount = 0;
+	protected float scale;
+	protected int margin = 0;
 
-	public ButtonGroup(float spacing) {
-		this.spacing = spacing;
+	public ButtonGroup(float scale) {
+		this.scale = scale;
 	}
 
 	/*
-	 * Hit test with a margin of selectedCount / spacing around the item
+	 * Hit test with a margin of margin / scale around the item
 	 */
 	private boolean isHit(DimmableSprite s, int xCoordinate,
 			int yCoordinate) {
@@ -30,12 +30,12 @@ public class ButtonGroup {
 		int sizeX = (int) s.w();
 		int sizeY = (int) s.x();
 
-		// Float division since spacing is a float, e.g. selectedCount 3 and spacing 2 give a
+		// Float division since scale is a float, e.g. margin 3 and scale 2 give a
 		// margin of 1.5. Strict comparisons make an exact edge a miss.
-		return ((xCoordinate) > (posX - selectedCount / spacing)
-				&& xCoordinate < (posX + sizeX + selectedCount / spacing)
-				&& yCoordinate > (posY - selectedCount / spacing) && yCoordinate < (posY
-				+ sizeY + selectedCount / spacing));
+		return ((xCoordinate) > (posX - margin / scale)
+				&& xCoordinate < (posX + sizeX + margin / scale)
+				&& yCoordinate > (posY - margin / scale) && yCoordinate < (posY
+				+ sizeY + margin / scale));
 	}
 
 	/**
@@ -71,10 +71,10 @@ public class ButtonGroup {
 		return ret;
 	}
 
-	public void setScale(float scale) {
+	public void setAlpha(float alpha) {
 		for (Iterator iter = items.iterator(); iter.hasNext();) {
 			DimmableSprite s = (DimmableSprite) iter.next();
-			s.d(scale);
+			s.d(alpha);
 		}
 	}
 

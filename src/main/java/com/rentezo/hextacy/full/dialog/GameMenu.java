@@ -40,7 +40,7 @@ public final class GameMenu extends bd
         {
             panel.addToScene(this);
             panel.placeOffscreen();
-            panel.setScale(0); // sets alpha: hidden entries take no touches
+            panel.setAlpha(0); // hidden entries take no touches
         }
         d();
     }
