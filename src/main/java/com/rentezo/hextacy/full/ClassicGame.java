@@ -47,12 +47,12 @@ public class ClassicGame extends BaseScene
 	private boolean refillPending = false;
 	
 	/**
-	 * Set by isWaiting() and consumed by the next spawnRandomTiles(). If both are set, A is
-	 * spawned first and B waits for a later refill.
+	 * Set by scheduleSpecials() and consumed by the next spawnRandomTiles(). If both are set, the
+	 * bomb range is spawned first and the bomb waits for a later refill.
 	 */
-	private boolean spawnSpecialA = false;
+	private boolean spawnBombRange = false;
 	
-	private boolean spawnSpecialB = false;
+	private boolean spawnBomb = false;
 	
 	public ClassicGame(HextacyActivity activity, ResourceManager resourceManager)
 	{
@@ -164,18 +164,18 @@ public class ClassicGame extends BaseScene
 		else
 		{
 			//Add the score the player made.
-			state += (30 - (layer.getMoveCount())) * 25 *
-				((int) Math.ceil(nextState / 10.0f));
+			score += (30 - (layer.getMoveCount())) * 25 *
+				((int) Math.ceil(level / 10.0f));
 			//Update the score text.
-			scoreLabel.setValue(state);
+			scoreLabel.setValue(score);
 			
 			//Increase the next level.
-			nextState++;
+			level++;
 			//Update the next level text.
-			levelLabel.setValue(nextState);
+			levelLabel.setValue(level);
 			
 			//Check if any special tiles should be spawned.
-			isWaiting();
+			scheduleSpecials();
 			
 			//Update the board.
 			needsRedraw = true;
@@ -210,25 +210,25 @@ public class ClassicGame extends BaseScene
 	}
 	
 	/**
-	 * Runs after the level increment. Levels 30 and 60 set B; 10, 20 and 40 set A; level 5 also
-	 * sets A. At most one flag is set per level.
+	 * Runs after the level increment. Levels 30 and 60 set the bomb; 10, 20 and 40 set the bomb
+	 * range; level 5 also sets the bomb range. At most one flag is set per level.
 	 */
-	protected void isWaiting()
+	protected void scheduleSpecials()
 	{
-		//Add a bomb every 30 moves.
-		if (nextState % 30 == 0)
+		//Add a bomb every 30 levels.
+		if (level % 30 == 0)
 		{
-			spawnSpecialB = true;
+			spawnBomb = true;
 		}
-		//Add a bomb range every 10 moves.
-		else if (nextState % 10 == 0)
+		//Add a bomb range every 10 levels.
+		else if (level % 10 == 0)
 		{
-			spawnSpecialA = true;
+			spawnBombRange = true;
 		}
-		//Add an initial bomb range after 5 moves.
-		else if (nextState == 5)
+		//Add an initial bomb range at level 5.
+		else if (level == 5)
 		{
-			spawnSpecialA = true;
+			spawnBombRange = true;
 		}
 	}
 	
@@ -243,9 +243,9 @@ public class ClassicGame extends BaseScene
 		int blankNumber = blanks.size();
 		//Get the random number range and force it to be between 0 and 0.3.
 		float rangeNumber = 0;
-		if (nextState > 2)
+		if (level > 2)
 		{
-			rangeNumber = nextState / 200.0f;
+			rangeNumber = level / 200.0f;
 		}
 		if (rangeNumber > 0.3)
 		{
@@ -253,27 +253,27 @@ public class ClassicGame extends BaseScene
 		}
 		
 		//Spawn the bomb range.
-		if (spawnSpecialA == true)
+		if (spawnBombRange == true)
 		{
 			//Randomize which of the blanks will be randomized.
 			int bombRange = (int) (Math.floor(Math.random() * blankNumber));
 			((PieceSprite) blanks.get(bombRange)).setState(9);
-			spawnSpecialA = false;
+			spawnBombRange = false;
 		}
 		//Spawn the bomb.
-		else if (spawnSpecialB == true)
+		else if (spawnBomb == true)
 		{
 			//Randomize which of the blanks will be randomized.
 			int bomb= (int) (Math.floor(Math.random() * blankNumber));
 			((PieceSprite) blanks.get(bomb)).setState(10);
-			spawnSpecialB = false;
+			spawnBomb = false;
 		}
 		
 		//If there are more than three blanks.
 		if (blankNumber > 3)
 		{
 			//Compute the number of freeze areas to spawn.
-			int freezeNumber = Math.round(nextState / 10);
+			int freezeNumber = Math.round(level / 10);
 			int ammountFreezed = 0;//This is required because the freeze will not be applied to all blanks.
 			
 			//This will mathematically randomize the amount of freeze.
@@ -338,7 +338,7 @@ public class ClassicGame extends BaseScene
 				if (layer.selectAt((int) x, (int) y))
 				{
 					//Play the splash sound.
-					config.a();
+					sounds.playSplash();
 					
 					if (leftAligned)
 					{
@@ -364,7 +364,7 @@ public class ClassicGame extends BaseScene
 				if (layer.dragTo((int) x, (int) y) > 0)
 				{
 					//Play the splash sound.
-					config.a();
+					sounds.playSplash();
 					
 					if ((leftAligned == true) || (rightAligned == true))
 					{
@@ -508,16 +508,16 @@ public class ClassicGame extends BaseScene
 		super.reset();
 		
 		a((au) progressBar);
-		// The labels are set after super.reset() so they show the values it leaves in state and
-		// nextState.
-		scoreLabel.setValue(state);
-		levelLabel.setValue(nextState);
+		// The labels are set after super.reset() so they show the values it leaves in score and
+		// level.
+		scoreLabel.setValue(score);
+		levelLabel.setValue(level);
 		progressBar.d(0.0f);
 		
 		// Every stage flag is cleared, so a level change still running does not carry into the new game.
 		shuffleRequested = false;
 		needsRedraw = waitingForRefill = refillPending = pendingClear = bombTriggered = false;
-		spawnSpecialA = spawnSpecialB = false;
+		spawnBombRange = spawnBomb = false;
 	}
 	
 	@Override

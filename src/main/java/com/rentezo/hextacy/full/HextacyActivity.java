@@ -188,7 +188,7 @@ public class HextacyActivity extends RokonActivity
         	}
         	else
         	{
-        		dialog = new MainMenu(this, currentGame.getState(), currentGame.getTitle());
+        		dialog = new MainMenu(this, currentGame.getScore(), currentGame.getTitle());
         	}
         	break;
         case 4:

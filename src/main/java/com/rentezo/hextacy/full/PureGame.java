@@ -21,7 +21,7 @@ public final class PureGame extends ClassicGame
 	 * freezes cells.
 	 */
 	@Override
-	protected final void isWaiting()
+	protected final void scheduleSpecials()
 	{
 		//No bomb/bomb range can be spawned.
 	}

@@ -8,7 +8,7 @@ import android.media.SoundPool;
 import java.io.IOException;
 
 /**
- * The sounds. The pool is null while they are unloaded, and then a() plays nothing.
+ * The sounds. The pool is null while they are unloaded, and then playSplash() plays nothing.
  */
 public final class ResourceManager
 {
@@ -55,7 +55,7 @@ public final class ResourceManager
     }
 
     /** Plays the splash sound. */
-    public final void a()
+    public final void playSplash()
     {
         if (pool != null)
             pool.play(splash, 1F, 1F, 0, 0, 1F);

@@ -26,7 +26,7 @@ public final class ScorePanel extends Dialog
         LinearLayout root = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.dialog_empty, null);
         LinearLayout content = (LinearLayout)root.findViewById(R.id.popupContent);
         TextView scoreView = new TextView(activity);
-        scoreView.setText("Score: " + ((BaseScene)RokonActivity.g()).getState());
+        scoreView.setText("Score: " + ((BaseScene)RokonActivity.g()).getScore());
         scoreView.setTextSize(16F);
         scoreView.setTextColor(-1);
         scoreView.setGravity(17);

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 
 public class BaseScene extends bd {
 	
-	public BaseScene(HextacyActivity activity, ResourceManager config) {
+	public BaseScene(HextacyActivity activity, ResourceManager sounds) {
 		super(4, 64);
 		
 		bj image;
 
 		this.activity = activity;
-		this.config = config;
+		this.sounds = sounds;
 		
 		// Left alignment wins if both settings report true. Neither gives false for both flags.
 		if (GameSettings.isSubtleEnabled(activity)) {
@@ -107,17 +107,17 @@ public class BaseScene extends bd {
 
 
 	protected final HextacyActivity activity;
-	protected ResourceManager config;
+	protected ResourceManager sounds;
 	protected BoardLayer layer;
 	protected boolean ready;
 	protected boolean leftAligned = false;
 	protected boolean rightAligned = false;
 
-	protected int state;
-	public final int getState() {
-		return state;
+	protected int score;
+	public final int getScore() {
+		return score;
 	}
-	protected int nextState;
+	protected int level;
 	protected float scaleFactor;
 
 
@@ -261,8 +261,8 @@ public class BaseScene extends bd {
 	 * Requires layer to be set, or clear() throws a NullPointerException.
 	 */
 	public void reset() {
-		state = 0;
-		nextState = 1;
+		score = 0;
+		level = 1;
 		layer.clear();
 		
 		ready = false;

@@ -55,11 +55,11 @@ public class DataTest
 		activity.disableOnline();
 		assertFalse(GameSettings.isOnlineEnabled(activity));
 		assertNull(ResourceManager.pool);
-		new ResourceManager(activity).a();
+		new ResourceManager(activity).playSplash();
 		activity.enableOnline();
 		assertTrue(GameSettings.isOnlineEnabled(activity));
 		assertNotNull(ResourceManager.pool);
-		new ResourceManager(activity).a();
+		new ResourceManager(activity).playSplash();
 		controller.pause().resume().destroy();
 		assertNull(ResourceManager.pool);
 	}

@@ -137,7 +137,7 @@ public class GameTest {
 
 	@Test public void bombRangeAtLevel5() throws Exception {
 		start(0);
-		game.nextState = 4;
+		game.level = 4;
 		swipe(at(0, 8), at(0, 9), at(0, 10));
 		idle(2000);
 		assertTrue(board.containsType(9));
@@ -159,7 +159,7 @@ public class GameTest {
 
 	@Test public void pureDealsNoSpecialsAndBombThaws() throws Exception {
 		start(2);
-		game.nextState = 4;
+		game.level = 4;
 		swipe(at(0, 8), at(0, 9), at(0, 10));
 		idle(2000);
 		assertFalse(board.containsType(9) || board.containsType(10));
@@ -172,7 +172,7 @@ public class GameTest {
 
 	@Test public void restartDuringALevelChangeAndAFadeStartsAFreshGame() throws Exception {
 		start(0);
-		game.nextState = 4;
+		game.level = 4;
 		swipe(at(0, 8), at(0, 9), at(0, 10)); // level 5 ends: its freeze and refill are pending
 		act.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		act.restartGame();
