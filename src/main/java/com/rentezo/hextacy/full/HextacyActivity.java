@@ -109,7 +109,7 @@ public class HextacyActivity extends RokonActivity
      * Id 0 opens dialog 5 through ShowRestartDialogThread, id 1 opens dialog 6 and id 2 opens
      * dialog 7, which are the classic, hardcore and pure leaderboards.
      */
-    public final void showDialogAsync(int id)
+    public final void showLeaderboard(int id)
     {
     	Thread dialogThread = null;
     	
@@ -374,8 +374,8 @@ public class HextacyActivity extends RokonActivity
 		//Bring the menu to the root layer.
 		a(menu);
 		
-		//If online is enabled.
-		if (GameSettings.isOnlineEnabled(this) == true)
+		//If sound is enabled.
+		if (GameSettings.isSoundEnabled(this) == true)
 		{
 			//Load the resources.
 			resources.load(this.getAssets());
@@ -415,7 +415,7 @@ public class HextacyActivity extends RokonActivity
     
     //Dialogs are shown through runOnUiThread,
     //that is why they are started from these functions.
-	public final void showNoticeDialog()
+	public final void showResetDialog()
 	{
 		runOnUiThread(new ShowMenuDialogThread(this));
 	}
@@ -445,32 +445,32 @@ public class HextacyActivity extends RokonActivity
 		runOnUiThread(new ShowRankDialogThread(this));
 	}
 	
-	public final void showExtraDialog()
+	public final void showOptionsDialog()
 	{
 		runOnUiThread(new ShowExtraDialogThread(this));
 	}
 	
-	public final void showConnectionDialog()
+	public final void showGameOverDialog()
 	{
 		runOnUiThread(new ShowConnectionDialogThread(this));
 	}
     
     /**
-     * This mirrors the online branch of e(), keeping the stored flag and the loaded resources in
+     * This mirrors the sound branch of e(), keeping the stored flag and the loaded resources in
      * step.
      */
-    public final void enableOnline()
+    public final void enableSound()
 	{
-		GameSettings.setOnlineEnabled(true, this);
+		GameSettings.setSoundEnabled(true, this);
 		resources.load(this.getAssets());
-    	menu.onOnlineEnabled();
+    	menu.onSoundEnabled();
 	}
     
-    public final void disableOnline()
+    public final void disableSound()
 	{
-		GameSettings.setOnlineEnabled(false, this);
+		GameSettings.setSoundEnabled(false, this);
 		ResourceManager.unload();
-		menu.onOnlineDisabled();
+		menu.onSoundDisabled();
 	}
     
     @Override

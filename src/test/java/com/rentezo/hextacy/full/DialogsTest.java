@@ -80,7 +80,7 @@ public class DialogsTest
 	@Test
 	public void optionsAreStoredShownFocusedAndPlayTheirEffect()
 	{
-		activity.showExtraDialog();
+		activity.showOptionsDialog();
 		Dialog dialog = latest();
 		Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 		child(dialog, 1).performClick();
@@ -102,7 +102,7 @@ public class DialogsTest
 	public void resetAllEmptiesTheScoresCancelAndBackLeaveThem()
 	{
 		db().saveScore("HexFreeze", "ann", 10);
-		activity.showNoticeDialog();
+		activity.showResetDialog();
 		Dialog dialog = latest();
 		child(dialog, 1).performClick();
 		assertTrue(removed(8));
@@ -120,13 +120,13 @@ public class DialogsTest
 		db().saveScore("HexFreeze", "ann", 10);
 		db().saveScore("HexFreeze", "bob", 30);
 		db().saveScore("HexFreezePure", "cy", 50);
-		activity.showDialogAsync(0);
+		activity.showLeaderboard(0);
 		ViewGroup list = (ViewGroup) ((ViewGroup) child(latest(), 1)).getChildAt(0);
 		assertEquals(2, list.getChildCount());
 		ViewGroup row = (ViewGroup) list.getChildAt(0);
 		assertEquals("1 bob 30", text(row.getChildAt(0)) + " " + text(row.getChildAt(1)) + " " + text(row.getChildAt(2)));
 		assertEquals("2", text(((ViewGroup) list.getChildAt(1)).getChildAt(0)));
-		activity.showDialogAsync(1);
+		activity.showLeaderboard(1);
 		assertEquals(0, ((ViewGroup) ((ViewGroup) child(latest(), 1)).getChildAt(0)).getChildCount());
 	}
 

@@ -18,12 +18,12 @@ public final class GameSettings
         settings(context).edit().putBoolean(key, value).commit();
     }
 
-    public static boolean isOnlineEnabled(Context context)
+    public static boolean isSoundEnabled(Context context)
     {
         return settings(context).getBoolean("OnlineEnabled", true);
     }
 
-    public static void setOnlineEnabled(boolean value, Context context)
+    public static void setSoundEnabled(boolean value, Context context)
     {
         put("OnlineEnabled", value, context);
     }

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.util.Log;
 
 final class ConnectionHandler extends Handler {
-	ConnectionHandler(MainMenu activity) {
-		this.activity = activity;
+	ConnectionHandler(MainMenu menu) {
+		this.menu = menu;
 	}
 
 	@Override
@@ -26,5 +26,5 @@ final class ConnectionHandler extends Handler {
 		}
 	}
 
-	private MainMenu activity;
+	private MainMenu menu;
 }

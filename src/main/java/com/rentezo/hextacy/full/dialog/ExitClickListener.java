@@ -5,16 +5,16 @@ import android.view.View;
 import com.stickycoding.rokon.h;
 
 final class ExitClickListener implements View.OnClickListener {
-	ExitClickListener(MainMenu activity){
-		this.activity = activity;
+	ExitClickListener(MainMenu menu){
+		this.menu = menu;
 	}
-	private MainMenu activity;
+	private MainMenu menu;
 
 	@Override
 	public final void onClick(View paramView) {
 		// Dialog 2 is removed and h.b() called before showMenu() runs.
-		activity.activity.removeDialog(2);
+		menu.activity.removeDialog(2);
 		h.b();
-		activity.activity.showMenu();
+		menu.activity.showMenu();
 	}
 }

@@ -24,7 +24,7 @@ public final class GameMenu extends bd
         this.activity = activity;
         boolean trial = activity.isTrialMode();
         a(0, new ImageSprite(240 / activity.getScale() + activity.offsetX, 0, Textures.menuBackground));
-        sound = item(GameSettings.isOnlineEnabled(activity) ? Textures.menuSoundOn : Textures.menuSoundOff, 31);
+        sound = item(GameSettings.isSoundEnabled(activity) ? Textures.menuSoundOn : Textures.menuSoundOff, 31);
         panel(0, item(Textures.menuPlay, 1), item(Textures.menuScores, 2), item(Textures.menuOptions, 3),
                 item(Textures.menuHelp, 4), item(Textures.menuCredits, 5));
         if (trial)
@@ -99,12 +99,12 @@ public final class GameMenu extends bd
         open(0);
     }
 
-    public final void onOnlineEnabled()
+    public final void onSoundEnabled()
     {
         sound.a(Textures.menuSoundOn);
     }
 
-    public final void onOnlineDisabled()
+    public final void onSoundDisabled()
     {
         sound.a(Textures.menuSoundOff);
     }
@@ -149,26 +149,26 @@ public final class GameMenu extends bd
         case 20:
         case 21:
         case 22:
-            activity.showDialogAsync(action - 20);
+            activity.showLeaderboard(action - 20);
             break;
         case 23:
             activity.showRankDialog();
             break;
         case 30:
-            activity.showExtraDialog();
+            activity.showOptionsDialog();
             break;
         case 31:
             if (sound.t == Textures.menuSoundOn)
             {
-                activity.disableOnline();
+                activity.disableSound();
             }
             else
             {
-                activity.enableOnline();
+                activity.enableSound();
             }
             break;
         case 32:
-            activity.showNoticeDialog();
+            activity.showResetDialog();
             break;
         }
     }

@@ -204,7 +204,7 @@ public class BaseScene extends bd {
 		} else if (fadingOut) {
 			if (overlay.p() == 1) {
 				fadingOut = false;
-				activity.showConnectionDialog();
+				activity.showGameOverDialog();
 			}
 		} else if (hiding) {
 			if (overlay.p() == 0) {

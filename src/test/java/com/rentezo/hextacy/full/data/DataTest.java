@@ -52,12 +52,12 @@ public class DataTest
 		ActivityController<HextacyActivity> controller = Robolectric.buildActivity(HextacyActivity.class).setup();
 		HextacyActivity activity = controller.get();
 		assertNotNull(ResourceManager.pool);
-		activity.disableOnline();
-		assertFalse(GameSettings.isOnlineEnabled(activity));
+		activity.disableSound();
+		assertFalse(GameSettings.isSoundEnabled(activity));
 		assertNull(ResourceManager.pool);
 		new ResourceManager(activity).playSplash();
-		activity.enableOnline();
-		assertTrue(GameSettings.isOnlineEnabled(activity));
+		activity.enableSound();
+		assertTrue(GameSettings.isSoundEnabled(activity));
 		assertNotNull(ResourceManager.pool);
 		new ResourceManager(activity).playSplash();
 		controller.pause().resume().destroy();

@@ -125,10 +125,10 @@ public class GameMenuTest {
     public void options() throws Exception {
         start(false);
         tap(2, 1);
-        assertFalse(GameSettings.isOnlineEnabled(activity));
+        assertFalse(GameSettings.isSoundEnabled(activity));
         assertSame(Textures.menuSoundOff, entry(3, 1).t);
         tap(1);
-        assertTrue(GameSettings.isOnlineEnabled(activity));
+        assertTrue(GameSettings.isSoundEnabled(activity));
         assertSame(Textures.menuSoundOn, entry(3, 1).t);
         tap(0);
         assertEquals(13, dialog());

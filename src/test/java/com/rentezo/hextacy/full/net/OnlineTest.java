@@ -78,7 +78,7 @@ public class OnlineTest
 
 	private static ViewGroup openGlobalTab(HextacyActivity activity)
 	{
-		activity.showDialogAsync(0);
+		activity.showLeaderboard(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.popupContent);
 		((ViewGroup) content.getChildAt(2)).getChildAt(1).performClick();

@@ -120,7 +120,7 @@ public class GameTest {
 		swipe(at(0, 8), at(0, 9));
 		assertEquals(2, played.size()); // select and drag
 		assertEquals(0, shadowOf(act.getSystemService(Vibrator.class)).getMilliseconds());
-		act.disableOnline();
+		act.disableSound();
 		GameSettings.setSubtleEnabled(true, act);
 		start(0);
 		assertNull(ReflectionHelpers.getStaticField(ResourceManager.class, "pool"));
