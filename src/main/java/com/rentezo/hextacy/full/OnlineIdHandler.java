@@ -1,5 +1,6 @@
 package com.rentezo.hextacy.full;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.os.Handler;
@@ -49,7 +50,7 @@ final class OnlineIdHandler extends Handler
                 // commit() writes synchronously before the handler returns.
                 if (id != null)
                 {
-                	SharedPreferences settings = activity.getSharedPreferences("HextacyPreferences", 0);
+                	SharedPreferences settings = activity.getSharedPreferences("HextacyPreferences", Context.MODE_PRIVATE);
     				Editor editor = settings.edit();
     				
                 	editor.putString("OnlineId", id);

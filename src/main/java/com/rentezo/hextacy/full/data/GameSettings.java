@@ -10,7 +10,7 @@ public final class GameSettings
 {
     private static SharedPreferences settings(Context context)
     {
-        return context.getSharedPreferences("HextacyPreferences", 0);
+        return context.getSharedPreferences("HextacyPreferences", Context.MODE_PRIVATE);
     }
 
     private static void put(String key, boolean value, Context context)

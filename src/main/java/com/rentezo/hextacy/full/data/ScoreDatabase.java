@@ -19,7 +19,7 @@ public final class ScoreDatabase
 
     public final void open()
     {
-        db = context.openOrCreateDatabase("scores.db", 0, null);
+        db = context.openOrCreateDatabase("scores.db", Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS scores (game TEXT, name TEXT, score INTEGER)");
     }
 

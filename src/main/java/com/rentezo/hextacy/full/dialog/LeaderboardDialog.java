@@ -1,9 +1,15 @@
 package com.rentezo.hextacy.full.dialog;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -64,20 +70,20 @@ public final class LeaderboardDialog extends Dialog
         localTab = new ImageButton(activity);
         globalTab = new ImageButton(activity);
         localTab.setImageResource(R.drawable.popupbtnlocalfocus);
-        localTab.setBackgroundColor(0);
+        localTab.setBackgroundColor(Color.TRANSPARENT);
         localTab.setOnClickListener(new LocalTabClickListener(this));
         globalTab.setImageResource(R.drawable.popupbtnglobal);
-        globalTab.setBackgroundColor(0);
+        globalTab.setBackgroundColor(Color.TRANSPARENT);
         globalTab.setOnClickListener(new GlobalTabClickListener(this));
         float density = activity.getResources().getDisplayMetrics().density;
         topSortButton = new ImageButton(activity);
         youSortButton = new ImageButton(activity);
         topSortButton.setImageResource(R.drawable.sortbuttontop);
-        topSortButton.setBackgroundColor(0);
+        topSortButton.setBackgroundColor(Color.TRANSPARENT);
         topSortButton.setPadding((int)(5F * density), 0, (int)(5F * density), 0);
         topSortButton.setOnClickListener(new TopSortClickListener(this));
         youSortButton.setImageResource(R.drawable.sortbuttonyoufocus);
-        youSortButton.setBackgroundColor(0);
+        youSortButton.setBackgroundColor(Color.TRANSPARENT);
         youSortButton.setPadding((int)(5F * density), 0, (int)(5F * density), 0);
         youSortButton.setOnClickListener(new YouSortClickListener(this));
         // Local scores are read only here. selectTab reuses this view, so scores saved later do
@@ -87,29 +93,27 @@ public final class LeaderboardDialog extends Dialog
         loadingBar = new ProgressBar(activity);
         loadingBar.setIndeterminate(true);
         globalContainer = new RelativeLayout(activity);
-        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rule 13 centers the spinner in the container.
-        progressParams.addRule(13);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         globalContainer.addView(loadingBar, progressParams);
-        RelativeLayout.LayoutParams sortParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Rules 12 and 14 keep the sort buttons at the bottom, centered horizontally.
-        sortParams.addRule(12);
-        sortParams.addRule(14);
+        RelativeLayout.LayoutParams sortParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+        sortParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        sortParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         LinearLayout sortBar = new LinearLayout(activity);
-        sortBar.setOrientation(0);
+        sortBar.setOrientation(LinearLayout.HORIZONTAL);
         sortBar.addView(topSortButton);
         sortBar.addView(youSortButton);
         globalContainer.addView(sortBar, sortParams);
-        android.widget.RelativeLayout.LayoutParams listParams = new android.widget.RelativeLayout.LayoutParams(-1, -1);
-        // Rule 10 pins the score list to the top. It fills the whole container.
-        listParams.addRule(10);
+        RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
+        // The score list fills the whole container.
+        listParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         globalContainer.addView(globalScoresView, listParams);
         float scale = activity.getResources().getDisplayMetrics().density;
         listContainer = new LinearLayout(activity);
-        listContainer.setOrientation(1);
+        listContainer.setOrientation(LinearLayout.VERTICAL);
         listContainer.setPadding((int)(10F * scale), 0, (int)(10F * scale), 0);
         LinearLayout tabBar = new LinearLayout(activity);
-        tabBar.setOrientation(0);
+        tabBar.setOrientation(LinearLayout.HORIZONTAL);
         tabBar.setPadding(0, (int)(10F * scale), 0, 0);
         ImageView header = new ImageView(activity);
         header.setImageResource(R.drawable.popupheaderhiscores);
@@ -117,11 +121,11 @@ public final class LeaderboardDialog extends Dialog
         tabBar.addView(localTab);
         tabBar.addView(globalTab);
         listContainer.addView(localScoresView);
-        contentLayout.addView(header, new android.widget.LinearLayout.LayoutParams(-1, -2, 0.0F));
+        contentLayout.addView(header, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0.0F));
         // Only the list area has weight 1. Its height is 240 dp, for example 360 px at density
         // 1.5.
-        contentLayout.addView(listContainer, new android.widget.LinearLayout.LayoutParams(-1, (int)(240F * scale), 1.0F));
-        contentLayout.addView(tabBar, new android.widget.LinearLayout.LayoutParams(-1, -2, 0.0F));
+        contentLayout.addView(listContainer, new LinearLayout.LayoutParams(MATCH_PARENT, (int)(240F * scale), 1.0F));
+        contentLayout.addView(tabBar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0.0F));
         setContentView(root);
         // In trial mode the spinner, sort bar and list are all replaced by a notice, and no
         // request is sent.
@@ -131,17 +135,17 @@ public final class LeaderboardDialog extends Dialog
             TextView liteNotice = new TextView(activity);
             liteNotice.setText("Online leaderboards are not available in the Lite version of Hextacy.\n\nPurchase the full version from Android Market to access all features of the game.");
             liteNotice.setTextSize(16F);
-            liteNotice.setTextColor(-1);
+            liteNotice.setTextColor(Color.WHITE);
             liteNotice.setTypeface(Typeface.DEFAULT_BOLD);
-            liteNotice.setGravity(17);
-            RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(-2, -2);
-            noticeParams.addRule(13);
+            liteNotice.setGravity(Gravity.CENTER);
+            RelativeLayout.LayoutParams noticeParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            noticeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             globalContainer.addView(liteNotice, noticeParams);
         } else
         {
             // This first request fetches scores around the user, which matches youSortButton's
             // focused image. sortMode stays -1, so tapping that button still reloads.
-            loadScores(Boolean.valueOf(true));
+            loadScores(true);
         }
         selectTab(0);
     }
@@ -159,17 +163,17 @@ public final class LeaderboardDialog extends Dialog
     final ViewGroup createRow(int score, String name, int rank, boolean highlighted)
     {
         float density = activity.getResources().getDisplayMetrics().density;
-        int backgroundColor = highlighted == true ? 0xffff6600 : -1;
+        int textColor = highlighted == true ? 0xffff6600 : Color.WHITE;
         TextView scoreView = new TextView(activity);
         scoreView.setText(String.valueOf(score));
         scoreView.setTextSize(16F);
-        scoreView.setTextColor(backgroundColor);
+        scoreView.setTextColor(textColor);
         scoreView.setId(1);
         scoreView.setTypeface(Typeface.DEFAULT_BOLD);
         TextView nameView = new TextView(activity);
         nameView.setText(name);
         nameView.setTextSize(16F);
-        nameView.setTextColor(backgroundColor);
+        nameView.setTextColor(textColor);
         nameView.setId(2);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         nameView.setSingleLine();
@@ -182,10 +186,10 @@ public final class LeaderboardDialog extends Dialog
         rankView.setId(3);
         rankView.setMinimumWidth((int)(18F * density));
         LinearLayout row = new LinearLayout(activity);
-        row.setOrientation(0);
-        row.addView(rankView, new android.widget.LinearLayout.LayoutParams(-2, -2, 0.0F));
-        row.addView(nameView, new android.widget.LinearLayout.LayoutParams(-1, -2, 1.0F));
-        row.addView(scoreView, new android.widget.LinearLayout.LayoutParams(-2, -2, 0.0F));
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.addView(rankView, new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0.0F));
+        row.addView(nameView, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 1.0F));
+        row.addView(scoreView, new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, 0.0F));
         return row;
     }
 
@@ -196,7 +200,7 @@ public final class LeaderboardDialog extends Dialog
     private LinearLayout buildLocalScores(String game)
     {
         LinearLayout list = new LinearLayout(activity);
-        list.setOrientation(1);
+        list.setOrientation(LinearLayout.VERTICAL);
         scoreDb.open();
         Cursor cursor = scoreDb.queryScores(game);
         int rank = 1;
@@ -229,19 +233,19 @@ public final class LeaderboardDialog extends Dialog
             // The container holds one tab's view at a time, so it is emptied before the other view
             // goes in.
             listContainer.removeAllViews();
-            listContainer.addView(localScoresView, new android.widget.LinearLayout.LayoutParams(-1, -1, 0.0F));
+            listContainer.addView(localScoresView, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.0F));
         } else
         if(tab == 1)
         {
             localTab.setImageResource(R.drawable.popupbtnlocal);
             globalTab.setImageResource(R.drawable.popupbtnglobalfocus);
             listContainer.removeAllViews();
-            listContainer.addView(globalContainer, new android.widget.LinearLayout.LayoutParams(-1, -1, 0.0F));
+            listContainer.addView(globalContainer, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 0.0F));
         }
     }
 
     /**
-     * Each entry's count is shown as the score and its cost as the rank.
+     * Each entry is shown as a row of its rank, name and score.
      */
     void showGlobalScores(String response)
     {
@@ -249,8 +253,8 @@ public final class LeaderboardDialog extends Dialog
         // A null parse result leaves the spinner showing and the list empty.
         if(entries != null)
         {
-            // 4 is INVISIBLE, so the spinner keeps its layout space.
-            loadingBar.setVisibility(4);
+            // Invisible, so the spinner keeps its layout space.
+            loadingBar.setVisibility(View.INVISIBLE);
             String userId = GameSettings.getOnlineId(activity);
             globalScoresView.removeAllViews();
             int id = 1;
@@ -259,18 +263,18 @@ public final class LeaderboardDialog extends Dialog
                 MenuEntry entry = (MenuEntry)iterator.next();
                 ViewGroup row;
                 // the current user's own entry is highlighted
-                if(!userId.equals(entry.description))
-                    row = createRow(entry.count, entry.name, entry.cost);
+                if(!userId.equals(entry.userId))
+                    row = createRow(entry.score, entry.name, entry.rank);
                 else
-                    row = createRow(entry.count, entry.name, entry.cost, true);
+                    row = createRow(entry.score, entry.name, entry.rank, true);
                 // Row ids count from 1, so each later row can name the row before it as id - 1.
                 row.setId(id);
-                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 // each row is placed below the previous one
                 if(id == 1)
-                    params.addRule(10);
+                    params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 else
-                    params.addRule(3, id - 1);
+                    params.addRule(RelativeLayout.BELOW, id - 1);
                 id++;
                 globalScoresView.addView(row, params);
             }
@@ -281,11 +285,11 @@ public final class LeaderboardDialog extends Dialog
      * With aroundUser set, the stored name and best local score are sent. If no user id is stored,
      * nothing is sent and the spinner and list stay as they were.
      */
-    private void loadScores(Boolean aroundUser)
+    private void loadScores(boolean aroundUser)
     {
         ArrayList params = new ArrayList();
         String url;
-        if(aroundUser.booleanValue())
+        if(aroundUser)
         {
             url = "http://leaderboard.example/android/get_scores.php";
             String userId = GameSettings.getOnlineId(activity);
@@ -310,10 +314,10 @@ public final class LeaderboardDialog extends Dialog
         else
         if(gameName == "HexFreezePure")
             params.add(new BasicNameValuePair("table", "scores_pure"));
-        (new HttpPostTask(new ScoreHandler(this))).post(url, params, Boolean.valueOf(false));
+        (new HttpPostTask(new ScoreHandler(this))).post(url, params, false);
         // The spinner is shown and old rows are cleared as the request starts. ScoreHandler later
         // passes the response to showGlobalScores.
-        loadingBar.setVisibility(0);
+        loadingBar.setVisibility(View.VISIBLE);
         globalScoresView.removeAllViews();
     }
 
@@ -329,13 +333,13 @@ public final class LeaderboardDialog extends Dialog
         {
             topSortButton.setImageResource(R.drawable.sortbuttontopfocus);
             youSortButton.setImageResource(R.drawable.sortbuttonyou);
-            loadScores(Boolean.valueOf(false));
+            loadScores(false);
         }
         if(sortMode == 1)
         {
             topSortButton.setImageResource(R.drawable.sortbuttontop);
             youSortButton.setImageResource(R.drawable.sortbuttonyoufocus);
-            loadScores(Boolean.valueOf(true));
+            loadScores(true);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.rentezo.hextacy.full.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -47,11 +50,11 @@ public final class MainMenu extends Dialog
         scoreView = new TextView(activity);
         scoreView.setText("Score: " + score);
         scoreView.setTextSize(16F);
-        scoreView.setTextColor(-1);
-        scoreView.setGravity(17);
+        scoreView.setTextColor(Color.WHITE);
+        scoreView.setGravity(Gravity.CENTER);
         nameField = new EditText(activity);
         nameField.setSingleLine();
-        nameField.setText(activity.getSharedPreferences("HextacyPreferences", 0).getString("PreferenceName", ""));
+        nameField.setText(activity.getSharedPreferences("HextacyPreferences", Context.MODE_PRIVATE).getString("PreferenceName", ""));
         content.addView(scoreView);
         content.addView(nameField);
         saveButton = addButton(content, R.drawable.popupbtnsave, new SaveNameClickListener(this, nameField));
@@ -64,7 +67,7 @@ public final class MainMenu extends Dialog
     {
         ImageButton button = new ImageButton(activity);
         button.setImageResource(image);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         button.setOnClickListener(listener);
         content.addView(button);
         return button;

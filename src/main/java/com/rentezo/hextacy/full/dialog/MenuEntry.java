@@ -1,11 +1,12 @@
 package com.rentezo.hextacy.full.dialog;
 
 /**
- * Only count is initialised here. Cost stays 0 and the strings stay null until set.
+ * One leaderboard row. Only score is initialised here. Rank stays 0 and the strings stay null
+ * until set.
  */
 public final class MenuEntry {
-	public int cost;
+	public int rank;
 	public String name;
-	public String description;
-	public int count = 0;
+	public String userId;
+	public int score = 0;
 }

@@ -1,6 +1,7 @@
 package com.rentezo.hextacy.full.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -27,11 +28,11 @@ public final class OptionsDialog extends Dialog
         LinearLayout root = (LinearLayout)activity.getLayoutInflater().inflate(R.layout.dialog_empty, null);
         LinearLayout content = (LinearLayout)root.findViewById(R.id.popupContent);
         offButton = new ImageButton(activity);
-        offButton.setBackgroundColor(0);
+        offButton.setBackgroundColor(Color.TRANSPARENT);
         subtleButton = new ImageButton(activity);
-        subtleButton.setBackgroundColor(0);
+        subtleButton.setBackgroundColor(Color.TRANSPARENT);
         distinctButton = new ImageButton(activity);
-        distinctButton.setBackgroundColor(0);
+        distinctButton.setBackgroundColor(Color.TRANSPARENT);
         // Subtle is checked first, so if both stored flags are true, only the subtle button shows
         // focus.
         if(GameSettings.isSubtleEnabled(activity))

@@ -1,6 +1,7 @@
 package com.rentezo.hextacy.full.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public final class RankDialog extends Dialog
                 + "\nPure: " + scoreDb.getScore("HexFreezePure"));
         scoreDb.close();
         text.setTextSize(16F);
-        text.setTextColor(-1);
+        text.setTextColor(Color.WHITE);
         content.addView(text);
         setContentView(root);
     }

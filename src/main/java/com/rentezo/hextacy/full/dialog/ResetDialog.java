@@ -1,6 +1,7 @@
 package com.rentezo.hextacy.full.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
@@ -24,12 +25,12 @@ public final class ResetDialog extends Dialog {
 
 		ImageButton yesButton = new ImageButton(activity);
 		yesButton.setImageResource(R.drawable.popbtnresetall);
-		yesButton.setBackgroundColor(0);
+		yesButton.setBackgroundColor(Color.TRANSPARENT);
 		yesButton.setOnClickListener(new ResetAllListener(this));
 
 		ImageButton noButton = new ImageButton(activity);
 		noButton.setImageResource(R.drawable.popbtncancel);
-		noButton.setBackgroundColor(0);
+		noButton.setBackgroundColor(Color.TRANSPARENT);
 		noButton.setOnClickListener(new CancelListener(this));
 		buttons.addView(yesButton);
 		buttons.addView(noButton);

@@ -1,5 +1,6 @@
 package com.rentezo.hextacy.full.dialog;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -23,12 +24,12 @@ implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        ((InputMethodManager)owner.activity.getSystemService("input_method")).hideSoftInputFromWindow(nameField.getWindowToken(), 0);
+        ((InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(nameField.getWindowToken(), 0);
         String name = nameField.getText().toString();
         owner.scoreDb.open();
         owner.scoreDb.saveScore(owner.gameName, name, owner.score);
         owner.scoreDb.close();
-        SharedPreferences.Editor editor = owner.activity.getSharedPreferences("HextacyPreferences", 0).edit();
+        SharedPreferences.Editor editor = owner.activity.getSharedPreferences("HextacyPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("PreferenceName", name);
         // commit writes synchronously, so the name is stored before the online step.
         editor.commit();

@@ -1,6 +1,8 @@
 package com.rentezo.hextacy.full.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,15 +30,15 @@ public final class ScorePanel extends Dialog
         TextView scoreView = new TextView(activity);
         scoreView.setText("Score: " + ((BaseScene)RokonActivity.g()).getScore());
         scoreView.setTextSize(16F);
-        scoreView.setTextColor(-1);
-        scoreView.setGravity(17);
+        scoreView.setTextColor(Color.WHITE);
+        scoreView.setGravity(Gravity.CENTER);
         ImageButton menuButton = new ImageButton(activity);
         menuButton.setImageResource(R.drawable.popupbtnmenu);
-        menuButton.setBackgroundColor(0);
+        menuButton.setBackgroundColor(Color.TRANSPARENT);
         menuButton.setOnClickListener(new ActionClickListener(this));
         ImageButton restartButton = new ImageButton(activity);
         restartButton.setImageResource(R.drawable.popupbtnrestart);
-        restartButton.setBackgroundColor(0);
+        restartButton.setBackgroundColor(Color.TRANSPARENT);
         restartButton.setOnClickListener(new ResetClickListener(this));
         content.addView(scoreView);
         content.addView(menuButton);

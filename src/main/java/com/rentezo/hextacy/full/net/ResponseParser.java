@@ -35,10 +35,10 @@ public final class ResponseParser
                 if (fields.length != 4)
                     return null;
                 MenuEntry entry = new MenuEntry();
-                entry.cost = Integer.parseInt(fields[0]);
-                entry.description = fields[1];
+                entry.rank = Integer.parseInt(fields[0]);
+                entry.userId = fields[1];
                 entry.name = fields[2];
-                entry.count = Integer.parseInt(fields[3]);
+                entry.score = Integer.parseInt(fields[3]);
                 entries.add(entry);
             }
         }

@@ -17,10 +17,10 @@ public class ResponseParserTest
         ArrayList<MenuEntry> entries = ResponseParser.parse("scores\n1|u1|Ann|500\n2|u2|Bob|300\n");
         assertEquals(2, entries.size());
         MenuEntry second = entries.get(1);
-        assertEquals(2, second.cost);
-        assertEquals("u2", second.description);
+        assertEquals(2, second.rank);
+        assertEquals("u2", second.userId);
         assertEquals("Bob", second.name);
-        assertEquals(300, second.count);
+        assertEquals(300, second.score);
         assertEquals(0, ResponseParser.parse("scores\n").size());
     }
 
