@@ -8,7 +8,6 @@ import com.rentezo.hextacy.full.scene.CounterLabel;
 import com.rentezo.hextacy.full.scene.ImageSprite;
 import com.rentezo.hextacy.full.scene.PieceSprite;
 import com.rentezo.hextacy.full.scene.Textures;
-import com.stickycoding.rokon.au;
 import com.stickycoding.rokon.bj;
 
 import java.util.ArrayList;
@@ -507,7 +506,7 @@ public class ClassicGame extends BaseScene
 		//Reset the base game state and prepare for timer activation.
 		super.reset();
 		
-		a((au) progressBar);
+		a(progressBar);
 		// The labels are set after super.reset() so they show the values it leaves in score and
 		// level.
 		scoreLabel.setValue(score);

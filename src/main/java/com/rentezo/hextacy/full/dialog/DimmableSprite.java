@@ -45,21 +45,21 @@ public final class DimmableSprite extends bj
 
     // a dimmed sprite only ever reaches half the requested alpha
     @Override
-    public final void a(float f, int i)
+    public final void a(float alpha, int ms)
     {
         if(dimmed)
-            super.a(0.5f * f, i);
+            super.a(0.5f * alpha, ms);
         else
-            super.a(f, i);
+            super.a(alpha, ms);
     }
 
     @Override
-    public final void a(float f, int i, int j)
+    public final void a(float alpha, int ms, int easing)
     {
         if(dimmed)
-            super.a(0.5f * f, i, j);
+            super.a(0.5f * alpha, ms, easing);
         else
-            super.a(f, i, j);
+            super.a(alpha, ms, easing);
     }
 
     @Override

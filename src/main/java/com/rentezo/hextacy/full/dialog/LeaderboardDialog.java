@@ -108,23 +108,22 @@ public final class LeaderboardDialog extends Dialog
         // The score list fills the whole container.
         listParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         globalContainer.addView(globalScoresView, listParams);
-        float scale = activity.getResources().getDisplayMetrics().density;
         listContainer = new LinearLayout(activity);
         listContainer.setOrientation(LinearLayout.VERTICAL);
-        listContainer.setPadding((int)(10F * scale), 0, (int)(10F * scale), 0);
+        listContainer.setPadding((int)(10F * density), 0, (int)(10F * density), 0);
         LinearLayout tabBar = new LinearLayout(activity);
         tabBar.setOrientation(LinearLayout.HORIZONTAL);
-        tabBar.setPadding(0, (int)(10F * scale), 0, 0);
+        tabBar.setPadding(0, (int)(10F * density), 0, 0);
         ImageView header = new ImageView(activity);
         header.setImageResource(R.drawable.popupheaderhiscores);
-        header.setPadding(0, 0, 0, (int)(20F * scale));
+        header.setPadding(0, 0, 0, (int)(20F * density));
         tabBar.addView(localTab);
         tabBar.addView(globalTab);
         listContainer.addView(localScoresView);
         contentLayout.addView(header, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0.0F));
         // Only the list area has weight 1. Its height is 240 dp, for example 360 px at density
         // 1.5.
-        contentLayout.addView(listContainer, new LinearLayout.LayoutParams(MATCH_PARENT, (int)(240F * scale), 1.0F));
+        contentLayout.addView(listContainer, new LinearLayout.LayoutParams(MATCH_PARENT, (int)(240F * density), 1.0F));
         contentLayout.addView(tabBar, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, 0.0F));
         setContentView(root);
         // In trial mode the spinner, sort bar and list are all replaced by a notice, and no

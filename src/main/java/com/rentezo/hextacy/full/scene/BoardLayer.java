@@ -1,6 +1,5 @@
 package com.rentezo.hextacy.full.scene;
 
-import com.stickycoding.rokon.au;
 
 import java.util.ArrayList;
 
@@ -91,13 +90,13 @@ public final class BoardLayer {
 		for (int c = 0; c < 8; c++) {
 			for (int r = 0; r < tiles[c].length; r++) {
 				if (tiles[c][r] != null) {
-					scene.a((au) tiles[c][r]);
+					scene.a(tiles[c][r]);
 					tiles[c][r] = null;
 				}
 			}
 		}
 		for (PieceSprite p : dying) {
-			scene.a((au) p);
+			scene.a(p);
 		}
 		dying.clear();
 	}
@@ -211,7 +210,7 @@ public final class BoardLayer {
 				if (p.J) {
 					return false;
 				}
-				scene.a((au) p);
+				scene.a(p);
 				return true;
 			});
 			blanks = new ArrayList<PieceSprite>();
